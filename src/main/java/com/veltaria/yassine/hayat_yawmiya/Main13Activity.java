@@ -32,7 +32,7 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Shows the bundled asset "a13.pdf" and reopens it at the last page stored in "savePage2". It
+ * Shows the bundled asset "a13.pdf" and reopens it at the last page stored in "savePage13". It
  * stores the page again on every page change, and it passes itself to the viewer builder as both
  * page and load listener.
  */
@@ -171,9 +171,9 @@ public class Main13Activity extends AppCompatActivity implements OnPageChangeLis
     }
 
     public void pageLoad() {
-        SharedPreferences pageSave = getSharedPreferences("savePage2", MODE_PRIVATE);
+        SharedPreferences pageSave = getSharedPreferences("savePage13", MODE_PRIVATE);
         // When no value is stored, the field's current value (0 at creation) is kept.
-        pageNumberes = pageSave.getInt("page2", pageNumberes);
+        pageNumberes = pageSave.getInt("page13", pageNumberes);
 
     }
 
@@ -227,9 +227,9 @@ public class Main13Activity extends AppCompatActivity implements OnPageChangeLis
     }
 
     public void pageSave(int pageSaver) {
-        SharedPreferences pageSave1 = getSharedPreferences("savePage2", MODE_PRIVATE);
+        SharedPreferences pageSave1 = getSharedPreferences("savePage13", MODE_PRIVATE);
         SharedPreferences.Editor myEditor = pageSave1.edit();
-        myEditor.putInt("page2", pageSaver);
+        myEditor.putInt("page13", pageSaver);
         // apply writes in the background, so frequent calls while scrolling do not block the UI
         // thread.
         myEditor.apply();

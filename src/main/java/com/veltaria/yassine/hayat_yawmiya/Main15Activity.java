@@ -32,7 +32,7 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Shows the bundled asset "a15.pdf" and reopens it at the last page stored in "savePage2". It
+ * Shows the bundled asset "a15.pdf" and reopens it at the last page stored in "savePage15". It
  * stores the page again on every page change, and it passes itself to the viewer builder as both
  * page and load listener.
  */
@@ -172,9 +172,9 @@ public class Main15Activity extends AppCompatActivity implements OnPageChangeLis
     }
 
     public void pageLoad() {
-        SharedPreferences pageSave = getSharedPreferences("savePage2", MODE_PRIVATE);
+        SharedPreferences pageSave = getSharedPreferences("savePage15", MODE_PRIVATE);
         // When no value is stored, the field's current value (0 at creation) is kept.
-        pageNumberes = pageSave.getInt("page2", pageNumberes);
+        pageNumberes = pageSave.getInt("page15", pageNumberes);
 
     }
 
@@ -228,9 +228,9 @@ public class Main15Activity extends AppCompatActivity implements OnPageChangeLis
     }
 
     public void pageSave(int pageSaver) {
-        SharedPreferences pageSave1 = getSharedPreferences("savePage2", MODE_PRIVATE);
+        SharedPreferences pageSave1 = getSharedPreferences("savePage15", MODE_PRIVATE);
         SharedPreferences.Editor myEditor = pageSave1.edit();
-        myEditor.putInt("page2", pageSaver);
+        myEditor.putInt("page15", pageSaver);
         // apply writes in the background, so frequent calls while scrolling do not block the UI
         // thread.
         myEditor.apply();

@@ -184,10 +184,8 @@ public class Main16Activity extends AppCompatActivity implements OnPageChangeLis
      * is stored, the field's initial 0 is the fallback, so the first run opens on the first page.
      */
     public void pageLoad() {
-        // Main17Activity and Main18Activity use the same file and key, so the value read here is
-        // the last page shown in any of the three.
-        SharedPreferences sharedPreferences = getSharedPreferences("savePage2",MODE_PRIVATE);
-        pageNumberes = sharedPreferences.getInt("page2",pageNumberes);
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage16",MODE_PRIVATE);
+        pageNumberes = sharedPreferences.getInt("page16",pageNumberes);
 
     }
 
@@ -244,10 +242,10 @@ public class Main16Activity extends AppCompatActivity implements OnPageChangeLis
 
     public void pageSave (int pageNumberes) {
 
-        SharedPreferences sharedPreferences = getSharedPreferences("savePage2",MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage16",MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putInt("page2", pageNumberes);
+        editor.putInt("page16", pageNumberes);
         // apply() queues the disk write and returns at once, which suits a call made on every page
         // turn.
         editor.apply();

@@ -185,10 +185,8 @@ public class Main17Activity extends AppCompatActivity implements OnPageChangeLis
      */
     public void pageLoad() {
 
-        // Main16Activity and Main18Activity use the same file and key, so the value read here is
-        // the last page shown in any of the three.
-        SharedPreferences sharedPreferences = getSharedPreferences("savePage2",MODE_PRIVATE);
-        pageNumberes = sharedPreferences.getInt("page2",pageNumberes);
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage17",MODE_PRIVATE);
+        pageNumberes = sharedPreferences.getInt("page17",pageNumberes);
     }
 
     private void displayFromAsset(int pageNumberes) {
@@ -244,10 +242,10 @@ public class Main17Activity extends AppCompatActivity implements OnPageChangeLis
 
     public void pageSave (int pageNumberes) {
 
-        SharedPreferences sharedPreferences = getSharedPreferences("savePage2",MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage17",MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putInt("page2", pageNumberes);
+        editor.putInt("page17", pageNumberes);
         // apply() queues the disk write and returns at once, which suits a call made on every page
         // turn.
         editor.apply();

@@ -31,9 +31,8 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Shows the bundled asset a5.pdf, reopens it at the page stored under "savePage2"/"page2", and
- * stores the page again on every page change. Main6Activity and Main7Activity use the same file
- * and key, so the stored page is whichever of the three last changed page.
+ * Shows the bundled asset a5.pdf, reopens it at the page stored under "savePage5"/"page5", and
+ * stores the page again on every page change.
  */
 public class Main5Activity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener {
 
@@ -181,8 +180,8 @@ public class Main5Activity extends AppCompatActivity implements OnPageChangeList
      * the start page at 0.
      */
     public void pageLoad() {
-        SharedPreferences preferences = getSharedPreferences("savePage2", MODE_PRIVATE);
-        pageNumberes = (preferences.getInt("page2", pageNumberes));
+        SharedPreferences preferences = getSharedPreferences("savePage5", MODE_PRIVATE);
+        pageNumberes = (preferences.getInt("page5", pageNumberes));
     }
 
 
@@ -264,9 +263,9 @@ public class Main5Activity extends AppCompatActivity implements OnPageChangeList
      * the same process sees the value.
      */
     public void pageSave(int pag) {
-        SharedPreferences preferences = getSharedPreferences("savePage2", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("savePage5", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("page2", pag);
+        editor.putInt("page5", pag);
         editor.apply();
     }
 }

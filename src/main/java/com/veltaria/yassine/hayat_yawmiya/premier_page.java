@@ -301,6 +301,22 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
+        Button btnlogine16 = (Button) findViewById(R.id.btnlogine16);
+
+        btnlogine16.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+
+
+                final Animation animation = AnimationUtils.loadAnimation(premier_page.this , R.anim.slide);
+                btnlogine16.startAnimation(animation);
+                Intent i = new Intent(premier_page.this, Main17Activity.class);
+                startActivity(i);
+                showInterstitialAd();
+
+
+            }
+        });
         Button btnlogine17 = (Button) findViewById(R.id.btnlogine17);
 
         btnlogine17.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,196 @@
+package com.veltaria.yassine.hayat_yawmiya;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.shockwave.pdfium.PdfDocument;
+
+import java.util.List;
+
+/**
+ * Shows the bundled asset "a10.pdf" and reopens it at the last page stored in "savePage10". It
+ * stores the page again on every page change, and it passes itself to the viewer builder as both
+ * page and load listener.
+ */
+public class Main10Activity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener {
+
+    public static final String TAG = "Main10Activity";
+    PDFView pdfView4;
+    ProgressDialog mProgressDialog;
+
+    private FloatingActionButton fabSetting;
+    /**
+     * Zero-based page index. It starts at 0 and is replaced by the stored value in pageLoad before
+     * the document is opened.
+     */
+    private int pageNumberes = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+
+        fabSetting = findViewById(R.id.flBtnSetting);
+
+        pdfView4 = findViewById(R.id.pdf);
+
+        mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setTitle("Loading Pages");
+        mProgressDialog.setMessage("Loading...");
+        mProgressDialog.setIndeterminate(false);
+        mProgressDialog.show();
+
+        // Must run before displayFromAsset, because the starting page is read from pageNumberes at
+        // that call.
+        pageLoad();
+        displayFromAsset(pageNumberes);
+
+
+        // Closes the dialog after a fixed 6000 ms, whether or not loading has finished. The
+        // finally block closes it even if the sleep is interrupted.
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    sleep(6000);
+                } catch (InterruptedException e) {
+                    Log.d("Exception","Exception" + e);
+                } finally {
+                    mProgressDialog.dismiss();
+                }
+            }
+        };
+        thread.start();
+
+        fabSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                readingSetting();
+            }
+        });
+
+    }
+
+    public void readingSetting() {
+        TextView titleView = new TextView(this);
+        titleView.setText("الإعدادات");
+        titleView.setPadding(10, 20, 10, 20);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextColor(Color.parseColor("#62c8c4"));
+        titleView.setTextSize(23);
+
+        final String[] appearence = {"الوضع الليلي", "الوضع الصباحي"};
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(Main10Activity.this);
+
+        mBuilder.setCustomTitle(titleView);
+        mBuilder.setItems(appearence, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                // The index follows the order of appearence: item 0 turns night mode on, item 1
+                // turns it off.
+                if (which == 0) {
+                    pdfView4.setNightMode(true);
+                    Toast.makeText(Main10Activity.this, "تم تفعيل الوضع الليلي", Toast.LENGTH_SHORT).show();
+                }
+                if (which == 1) {
+                    pdfView4.setNightMode(false);
+                    Toast.makeText(Main10Activity.this, "تم تفعيل الوضع الصباحي", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        AlertDialog mDialog = mBuilder.create();
+        mDialog.show();
+    }
+
+    /**
+     * Stores the last page reported by onPageChanged, which has already been stored on each page
+     * change.
+     */
+    public void save(View view) {
+        pageSave(pageNumberes);
+        Toast.makeText(this, "ثم حفظ الصفحة.", Toast.LENGTH_SHORT).show();
+    }
+
+    public void pageLoad() {
+        SharedPreferences pageSave = getSharedPreferences("savePage10", MODE_PRIVATE);
+        // When no value is stored, the field's current value (0 at creation) is kept.
+        pageNumberes = pageSave.getInt("page10", pageNumberes);
+
+    }
+
+    /**
+     * The viewer opens at the zero-based pageNumber. Registering this activity for page changes
+     * keeps the stored page current.
+     */
+    private void displayFromAsset(int pageNumber) {
+        pdfView4.fromAsset("a10.pdf")
+                .defaultPage(pageNumber)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .load();
+
+    }
+
+    @Override
+    public void loadComplete(int nbPages) {
+        PdfDocument.Meta meta = pdfView4.getDocumentMeta();
+        printBookmarksTree(pdfView4.getTableOfContents(), "-");
+
+    }
+
+    /**
+     * Logs each bookmark with its page index, adding one dash per nesting level. A child of a
+     * top-level entry is prefixed "--". An empty list logs nothing.
+     */
+    public void printBookmarksTree(List<PdfDocument.Bookmark> tree, String sep) {
+        for (PdfDocument.Bookmark b : tree) {
+
+            Log.e(TAG, String.format("%s %s, p %d", sep, b.getTitle(), b.getPageIdx()));
+
+            if (b.hasChildren()) {
+                printBookmarksTree(b.getChildren(), sep + "-");
+            }
+        }
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+        // The page is stored on every change, so the reading position is kept without pressing
+        // save.
+        pageNumberes = page;
+        pageSave(page);
+        // page is zero-based, so 1 is added for display: page 0 of 12 shows "Page 1 / 12".
+        setTitle(String.format("Page %s / %s", page + 1, pageCount));
+    }
+
+    public void pageSave(int pageSaver) {
+        SharedPreferences pageSave1 = getSharedPreferences("savePage10", MODE_PRIVATE);
+        SharedPreferences.Editor myEditor = pageSave1.edit();
+        myEditor.putInt("page10", pageSaver);
+        // apply writes in the background, so frequent calls while scrolling do not block the UI
+        // thread.
+        myEditor.apply();
+    }
+}
