@@ -13,10 +13,6 @@ public class PdfDocument {
         public Meta(String title) {
             this.title = title;
         }
-
-        public String getTitle() {
-            return title;
-        }
     }
 
     public static class Bookmark {
