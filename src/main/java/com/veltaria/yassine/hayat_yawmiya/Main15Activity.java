@@ -266,4 +266,12 @@ public class Main15Activity extends AppCompatActivity implements OnPageChangeLis
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog left showing would leak its window with the screen; once closed here,
+        // the timer's later dismiss does nothing.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -193,4 +193,12 @@ public class Main19Activity extends AppCompatActivity implements OnPageChangeLis
         // thread.
         myEditor.apply();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog left showing would leak its window with the screen; once closed here,
+        // the timer's later dismiss does nothing.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

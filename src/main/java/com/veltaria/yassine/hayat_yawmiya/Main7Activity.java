@@ -268,4 +268,12 @@ public class Main7Activity extends AppCompatActivity implements OnPageChangeList
         editor.putInt("page7", pag);
         editor.apply();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog left showing would leak its window with the screen; once closed here,
+        // the timer's later dismiss does nothing.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

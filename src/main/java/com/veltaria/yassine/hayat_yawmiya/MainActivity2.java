@@ -295,4 +295,11 @@ public class MainActivity2 extends AppCompatActivity  implements OnPageChangeLis
 
 
 
+    @Override
+    protected void onDestroy() {
+        // A loading dialog left showing would leak its window with the screen; once closed here,
+        // the timer's later dismiss does nothing.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

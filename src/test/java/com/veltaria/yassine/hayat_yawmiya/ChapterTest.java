@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -47,6 +48,19 @@ public class ChapterTest {
         Thread.sleep(6500);
         Screens.idle();
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void leavingAChapterWithinSixSecondsClosesItsLoadingDialog() throws Exception {
+        Activity menu = Screens.menu();
+        for (int n = 1; n <= 19; n++) {
+            ActivityController<? extends Activity> chapter = Screens.build(Screens.tap(menu, Screens.CHAPTER_BUTTONS[n - 1])).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+
+            chapter.pause().stop().destroy();
+
+            assertFalse("chapter " + n, loading.isShowing());
+        }
     }
 
     @Test
