@@ -142,7 +142,7 @@ public class Main17Activity extends AppCompatActivity implements OnPageChangeLis
         String[] option = {"الوضع الليلي","الوضع الصباحي"};
         AlertDialog.Builder dialog = new AlertDialog.Builder(Main17Activity.this);
         dialog.setCustomTitle(myMsg);
-        dialog.setItems((CharSequence[]) option, new DialogInterface.OnClickListener() {
+        dialog.setItems(option, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which is the index into option, so if the array is reordered these branches must

@@ -63,7 +63,7 @@ public class Main6Activity extends AppCompatActivity implements OnPageChangeList
         fabSetting =  findViewById(R.id.flBtnSetting);
 
 
-        pdfView4=(PDFView)findViewById(R.id.pdf);
+        pdfView4=findViewById(R.id.pdf);
         mProgressDialog = new ProgressDialog(Main6Activity.this);
         // Set progressdialog title
         mProgressDialog.setTitle("Loading Pages");

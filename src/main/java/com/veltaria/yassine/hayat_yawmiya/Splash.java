@@ -78,7 +78,7 @@ public class Splash extends AppCompatActivity {
 
     void animee(){
 
-        final ImageView spinner=(ImageView)findViewById(R.id.textView);
+        final ImageView spinner=findViewById(R.id.textView);
 
         // One turn about the view's centre (0.5 of its own width and height) in 1500 ms at
         // constant speed. No repeat count is set.

@@ -42,7 +42,7 @@ public class premier_page extends AppCompatActivity {
         // Button and target numbers differ. btnlogin opens MainActivity and btnlogine opens
         // MainActivity2. btnlogine1 to btnlogine4 open Main3Activity to Main6Activity, and from
         // btnlogine6 on, suffix n opens Main(n+1)Activity.
-        Button btnlogin = (Button) findViewById(R.id.btnlogin);
+        Button btnlogin = findViewById(R.id.btnlogin);
 
         btnlogin.setOnClickListener(new View.OnClickListener() {
 
@@ -60,7 +60,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine = (Button) findViewById(R.id.btnlogine);
+        Button btnlogine = findViewById(R.id.btnlogine);
 
         btnlogine.setOnClickListener(new View.OnClickListener() {
 
@@ -76,7 +76,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine1 = (Button) findViewById(R.id.btnlogine1);
+        Button btnlogine1 = findViewById(R.id.btnlogine1);
 
         btnlogine1.setOnClickListener(new View.OnClickListener() {
 
@@ -92,7 +92,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine2 = (Button) findViewById(R.id.btnlogine2);
+        Button btnlogine2 = findViewById(R.id.btnlogine2);
 
         btnlogine2.setOnClickListener(new View.OnClickListener() {
 
@@ -108,7 +108,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine3 = (Button) findViewById(R.id.btnlogine3);
+        Button btnlogine3 = findViewById(R.id.btnlogine3);
 
         btnlogine3.setOnClickListener(new View.OnClickListener() {
 
@@ -124,7 +124,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine4 = (Button) findViewById(R.id.btnlogine4);
+        Button btnlogine4 = findViewById(R.id.btnlogine4);
 
         btnlogine4.setOnClickListener(new View.OnClickListener() {
 
@@ -141,7 +141,7 @@ public class premier_page extends AppCompatActivity {
             }
         });
 
-        Button btnlogine6 = (Button) findViewById(R.id.btnlogine6);
+        Button btnlogine6 = findViewById(R.id.btnlogine6);
 
         btnlogine6.setOnClickListener(new View.OnClickListener() {
 
@@ -157,7 +157,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine7 = (Button) findViewById(R.id.btnlogine7);
+        Button btnlogine7 = findViewById(R.id.btnlogine7);
 
         btnlogine7.setOnClickListener(new View.OnClickListener() {
 
@@ -173,7 +173,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine8 = (Button) findViewById(R.id.btnlogine8);
+        Button btnlogine8 = findViewById(R.id.btnlogine8);
 
         btnlogine8.setOnClickListener(new View.OnClickListener() {
 
@@ -189,7 +189,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine9 = (Button) findViewById(R.id.btnlogine9);
+        Button btnlogine9 = findViewById(R.id.btnlogine9);
 
         btnlogine9.setOnClickListener(new View.OnClickListener() {
 
@@ -205,7 +205,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine10 = (Button) findViewById(R.id.btnlogine10);
+        Button btnlogine10 = findViewById(R.id.btnlogine10);
 
         btnlogine10.setOnClickListener(new View.OnClickListener() {
 
@@ -221,7 +221,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine11 = (Button) findViewById(R.id.btnlogine11);
+        Button btnlogine11 = findViewById(R.id.btnlogine11);
 
         btnlogine11.setOnClickListener(new View.OnClickListener() {
 
@@ -237,7 +237,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine12 = (Button) findViewById(R.id.btnlogine12);
+        Button btnlogine12 = findViewById(R.id.btnlogine12);
 
         btnlogine12.setOnClickListener(new View.OnClickListener() {
 
@@ -253,7 +253,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine13 = (Button) findViewById(R.id.btnlogine13);
+        Button btnlogine13 = findViewById(R.id.btnlogine13);
 
         btnlogine13.setOnClickListener(new View.OnClickListener() {
 
@@ -269,7 +269,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine14 = (Button) findViewById(R.id.btnlogine14);
+        Button btnlogine14 = findViewById(R.id.btnlogine14);
 
         btnlogine14.setOnClickListener(new View.OnClickListener() {
 
@@ -285,7 +285,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine15 = (Button) findViewById(R.id.btnlogine15);
+        Button btnlogine15 = findViewById(R.id.btnlogine15);
 
         btnlogine15.setOnClickListener(new View.OnClickListener() {
 
@@ -301,7 +301,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine16 = (Button) findViewById(R.id.btnlogine16);
+        Button btnlogine16 = findViewById(R.id.btnlogine16);
 
         btnlogine16.setOnClickListener(new View.OnClickListener() {
 
@@ -317,7 +317,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine17 = (Button) findViewById(R.id.btnlogine17);
+        Button btnlogine17 = findViewById(R.id.btnlogine17);
 
         btnlogine17.setOnClickListener(new View.OnClickListener() {
 
@@ -333,7 +333,7 @@ public class premier_page extends AppCompatActivity {
 
             }
         });
-        Button btnlogine18 = (Button) findViewById(R.id.btnlogine18);
+        Button btnlogine18 = findViewById(R.id.btnlogine18);
 
         btnlogine18.setOnClickListener(new View.OnClickListener() {
 
