@@ -249,7 +249,7 @@ public class Main14Activity extends AppCompatActivity implements OnPageChangeLis
                 HttpURLConnection urlConnection = (HttpURLConnection) pageSave1.openConnection();
                 // Only a 200 response produces a stream. Any other status or an IOException yields
                 // null.
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {

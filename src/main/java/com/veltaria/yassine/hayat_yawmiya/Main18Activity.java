@@ -269,7 +269,7 @@ public class Main18Activity extends AppCompatActivity implements OnPageChangeLis
                 HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
                 // Any status other than 200 leaves in as null, so onPostExecute receives null
                 // without an exception.
-                if (urlConnection.getResponseCode()==200)
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                     in = new BufferedInputStream(urlConnection.getInputStream());
                 }

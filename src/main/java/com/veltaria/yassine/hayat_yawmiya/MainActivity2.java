@@ -269,7 +269,7 @@ public class MainActivity2 extends AppCompatActivity  implements OnPageChangeLis
             try {
                 URL url = new URL(strings[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                if (connection.getResponseCode() ==200){
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     is =new BufferedInputStream(connection.getInputStream());
                 }
 
