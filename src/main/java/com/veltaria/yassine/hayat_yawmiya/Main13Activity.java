@@ -245,8 +245,8 @@ public class Main13Activity extends AppCompatActivity implements OnPageChangeLis
         protected InputStream doInBackground(String... strings) {
             InputStream inputStream = null;
             try {
-                URL pageSave1 = new URL(strings[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) pageSave1.openConnection();
+                URL url = new URL(strings[0]);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // Only a 200 response produces a stream. Any other status or an IOException yields
                 // null.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
