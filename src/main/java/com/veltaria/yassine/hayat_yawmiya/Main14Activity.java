@@ -171,9 +171,9 @@ public class Main14Activity extends AppCompatActivity implements OnPageChangeLis
     }
 
     public void pageLoad() {
-        SharedPreferences pageSave = getSharedPreferences("savePage14", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage14", MODE_PRIVATE);
         // When no value is stored, the field's current value (0 at creation) is kept.
-        pageNumberes = pageSave.getInt("page14", pageNumberes);
+        pageNumberes = sharedPreferences.getInt("page14", pageNumberes);
 
     }
 
@@ -226,10 +226,10 @@ public class Main14Activity extends AppCompatActivity implements OnPageChangeLis
         setTitle(String.format("Page %s / %s", page + 1, pageCount));
     }
 
-    public void pageSave(int pageSaver) {
-        SharedPreferences pageSave1 = getSharedPreferences("savePage14", MODE_PRIVATE);
-        SharedPreferences.Editor myEditor = pageSave1.edit();
-        myEditor.putInt("page14", pageSaver);
+    public void pageSave(int pageNumber) {
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage14", MODE_PRIVATE);
+        SharedPreferences.Editor myEditor = sharedPreferences.edit();
+        myEditor.putInt("page14", pageNumber);
         // apply writes in the background, so frequent calls while scrolling do not block the UI
         // thread.
         myEditor.apply();

@@ -130,9 +130,9 @@ public class Main9Activity extends AppCompatActivity implements OnPageChangeList
     }
 
     public void pageLoad() {
-        SharedPreferences pageSave = getSharedPreferences("savePage9", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage9", MODE_PRIVATE);
         // When no value is stored, the field's current value (0 at creation) is kept.
-        pageNumberes = pageSave.getInt("page9", pageNumberes);
+        pageNumberes = sharedPreferences.getInt("page9", pageNumberes);
 
     }
 
@@ -185,10 +185,10 @@ public class Main9Activity extends AppCompatActivity implements OnPageChangeList
         setTitle(String.format("Page %s / %s", page + 1, pageCount));
     }
 
-    public void pageSave(int pageSaver) {
-        SharedPreferences pageSave1 = getSharedPreferences("savePage9", MODE_PRIVATE);
-        SharedPreferences.Editor myEditor = pageSave1.edit();
-        myEditor.putInt("page9", pageSaver);
+    public void pageSave(int pageNumber) {
+        SharedPreferences sharedPreferences = getSharedPreferences("savePage9", MODE_PRIVATE);
+        SharedPreferences.Editor myEditor = sharedPreferences.edit();
+        myEditor.putInt("page9", pageNumber);
         // apply writes in the background, so frequent calls while scrolling do not block the UI
         // thread.
         myEditor.apply();
